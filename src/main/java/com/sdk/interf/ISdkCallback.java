@@ -1,0 +1,7 @@
+package com.sdk.interf;
+
+/**
+ * The game's app callback, kept by SdkCenter.SetAppCallbak.
+ */
+public interface ISdkCallback {
+}

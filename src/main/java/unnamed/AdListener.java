@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source of an ad's failure: its AdController.
+ */
+public interface AdListener {
+}

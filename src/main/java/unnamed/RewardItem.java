@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reward the ad network granted for a watched ad.
+ */
+public class RewardItem {
+}
