@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.util.Log;
 
 import com.sdk.SdkCenter;
@@ -53,6 +56,9 @@ public class HostTest {
         TestHost.drain();
         assertEquals("the return from the share is checked on resume", 1, back.size());
 
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) host.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         host.stop().start();
         host.destroy();
         sdk.StartShareScene();
