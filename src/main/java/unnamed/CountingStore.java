@@ -90,7 +90,7 @@ public class CountingStore {
         int curVal = getSlotValue(slot);
         curVal++;
         Logger.debug(TAG, com.invite.share.StringDecoder.decode("") + curVal);
-        prefs.putInt(com.invite.share.StringDecoder.decode(""), curVal);
+        PrefsProvider.get(context, com.invite.share.StringDecoder.decode("") + slot).putInt(com.invite.share.StringDecoder.decode(""), curVal);
     }
 
     public int getSlotCount(int slot) {
@@ -109,7 +109,7 @@ public class CountingStore {
     }
 
     public int getSlotValue(int slot) {
-        return prefs.getInt(com.invite.share.StringDecoder.decode(""), slot);
+        return PrefsProvider.get(context, com.invite.share.StringDecoder.decode("") + slot).getInt(com.invite.share.StringDecoder.decode(""), 0);
     }
 
     public void initStartTime() {

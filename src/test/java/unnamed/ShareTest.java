@@ -89,6 +89,9 @@ public class ShareTest {
         store.setSlotValue(1, 3);
         assertEquals(3, store.getSlotCount(1));
         assertEquals(0, store.getSlotCount(2));
+        store.incrementSlot(2);
+        assertEquals(1, store.getSlotValue(2));
+        assertEquals(3, store.getSlotValue(1));
         long start = store.getOrInitSlotTime(1);
         assertEquals(start, store.getSlotStartTime(1));
         assertEquals(3, store.getSlotCount(1));

@@ -204,8 +204,8 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
     }
 
     /**
-     * Load happens on TaskRunner with this call's listener bound first. If anything throws, no
-     * callback fires for this position.
+     * Load happens on TaskRunner with this call's listener bound first. If anything throws, the
+     * callback hears OnAdFail for this position.
      */
     @Override
     public void Load2ShowRewardAd(int position, String staticsStr, ISdkAdCallback sdkCallback) {
@@ -222,6 +222,10 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
                     controller.setActivity(activity);
                     controller.loadWithParams(SdkParseUtils.str2Map(staticsStr));
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (null != sdkCallback) {
+                        sdkCallback.OnAdFail(position);
+                    }
                 }
             }
         });
