@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.NotchUtils;
 import com.ironsource.mediationsdk.IronSource;
 import com.sdk.impl.ABListenerImpl;
 import com.sdk.impl.FissionListenerImpl;
@@ -471,7 +471,7 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
 
     @Override
     public int GetNotchScreen() {
-        return  g.a(activity);
+        return  NotchUtils.getNotchHeight(activity);
     }
 
     /**
