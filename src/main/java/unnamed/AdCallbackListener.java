@@ -6,7 +6,7 @@ package unnamed;
 public interface AdCallbackListener {
     void onAdClosed(AdEventListener adListener);
 
-    void onAdFail(AdListener adCallback);
+    void onAdFail(AdListener adListener);
 
     void onRewarded(AdEventListener adListener, RewardItem reward);
 

@@ -14,11 +14,11 @@ import unnamed.RewardItem;
  */
 public class LoadAdListenerImpl implements AdCallbackListener {
     private ISdkAdCallback sdkCallback;
-    private int positon;
+    private int position;
 
     private LoadAdListenerImpl(ISdkAdCallback sdkCallback, int pos) {
         this.sdkCallback = sdkCallback;
-        this.positon = pos;
+        this.position = pos;
     }
 
     /**
@@ -30,32 +30,32 @@ public class LoadAdListenerImpl implements AdCallbackListener {
 
     @Override
     public void onAdClosed(AdEventListener adListener) {
-        Logger.debug(SdkCenter.TAG,"onAdClosed: " + positon);
+        Logger.debug(SdkCenter.TAG,"onAdClosed: " + position);
         if (null != sdkCallback) {
-            sdkCallback.OnAdClosed(positon);
+            sdkCallback.OnAdClosed(position);
         }
     }
 
     @Override
-    public void onAdFail(AdListener adCallback) {
+    public void onAdFail(AdListener adListener) {
         // Failures are forwarded without a log line, unlike close and reward.
         if (null != sdkCallback) {
-            sdkCallback.OnAdFail(positon);
+            sdkCallback.OnAdFail(position);
         }
     }
 
     @Override
     public void onRewarded(AdEventListener adListener, RewardItem reward) {
-        Logger.debug(SdkCenter.TAG,"onRewarded: " + positon);
+        Logger.debug(SdkCenter.TAG,"onRewarded: " + position);
         if (null != sdkCallback) {
-            sdkCallback.OnRewarded(positon);
+            sdkCallback.OnRewarded(position);
         }
     }
 
     @Override
     public void onAdClicked(AdEventListener adListener) {
         if (null != sdkCallback) {
-            sdkCallback.OnAdClick(positon);
+            sdkCallback.OnAdClick(position);
         }
     }
 }

@@ -81,8 +81,6 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
             if (cn != null) {
                 ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> rti = manager.getRunningTasks(10);
-                ActivityManager.RunningTaskInfo task = rti.get(0);
-
                 if (rti.get(0).numActivities == 1) {
                     isHomeout = true;
                 }
@@ -95,12 +93,12 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
     }
 
     @Override
-    public boolean HadCache(int pseudonymType) {
+    public boolean HadCache(int position) {
         // Runs on the caller's thread and asks the controller directly, so the answer reflects the
         // cache at this moment.
-        boolean re = AdManager.getInstance().getController(pseudonymType).isCached();
-        Logger.info(TAG, "HadCache: " + pseudonymType+" "+re);
-        return re;
+        boolean cached = AdManager.getInstance().getController(position).isCached();
+        Logger.info(TAG, "HadCache: " + position+" "+cached);
+        return cached;
     }
 
     @Override
@@ -144,26 +142,26 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
                             // it.
                             Load2ShowAd(type, "", new ISdkAdCallback() {
                                 @Override
-                                public void OnAdFail(int positon) {
+                                public void OnAdFail(int position) {
                                     if(onClose!=null){
                                         onClose.run();
                                     }
                                 }
 
                                 @Override
-                                public void OnAdClosed(int positon) {
+                                public void OnAdClosed(int position) {
                                     if(onClose!=null){
                                         onClose.run();
                                     }
                                 }
 
                                 @Override
-                                public void OnAdClick(int positon) {
+                                public void OnAdClick(int position) {
 
                                 }
 
                                 @Override
-                                public void OnRewarded(int positon) {
+                                public void OnRewarded(int position) {
                                 }
                             });
                         }
@@ -317,16 +315,16 @@ public class SdkCenter implements ISdkAd, ISdkFwk, ISdkClient {
      * Same as the overload above, but keeps the controller's current listener.
      */
     @Override
-    public boolean Load2ShowAd(int i, String staticsStr) {
-        Logger.debug(TAG, "Load2ShowAd: " + i);
+    public boolean Load2ShowAd(int position, String staticsStr) {
+        Logger.debug(TAG, "Load2ShowAd: " + position);
         try {
-            AdController controller = AdManager.getInstance().getController(i);
+            AdController controller = AdManager.getInstance().getController(position);
             controller.setActivity(activity);
             controller.setContainer(openAdContainer, 0);
             boolean showSuccess = controller.showAd(SdkParseUtils.str2Map(staticsStr));
             Logger.debug(TAG, "showSuccess:" + showSuccess);
             if (!showSuccess) {
-                LoadAd(i);
+                LoadAd(position);
             }
             return showSuccess;
         } catch (Exception e) {

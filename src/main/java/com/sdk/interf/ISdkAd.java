@@ -1,7 +1,7 @@
 package com.sdk.interf;
 
 public interface ISdkAd {
-    boolean HadCache(int pseudonymType);
+    boolean HadCache(int position);
 
     void LoadRewardAd(int position);
 
@@ -15,7 +15,7 @@ public interface ISdkAd {
 
     boolean Load2ShowAd(int position, String staticsStr, ISdkAdCallback sdkCallback);
 
-    boolean Load2ShowAd(int i, String staticsStr);
+    boolean Load2ShowAd(int position, String staticsStr);
 
     int GetAdTimes();
 

@@ -1,11 +1,11 @@
 package com.sdk.interf;
 
 public interface ISdkAdCallback {
-    void OnAdFail(int positon);
+    void OnAdFail(int position);
 
-    void OnAdClosed(int positon);
+    void OnAdClosed(int position);
 
-    void OnAdClick(int positon);
+    void OnAdClick(int position);
 
-    void OnRewarded(int positon);
+    void OnRewarded(int position);
 }
