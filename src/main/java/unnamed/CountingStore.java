@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 public class CountingStore {
 
@@ -23,16 +24,16 @@ public class CountingStore {
     }
 
     public void addHours(int hours) {
-        long now = now() + (hours * 3600000L);
+        long now = now() + (hours * DateUtils.HOUR_IN_MILLIS);
         Logger.debug(TAG, com.invite.share.StringDecoder.decode("") + TimeFormat.format(now));
         prefs.putLong(com.invite.share.StringDecoder.decode(""), now);
     }
 
-    public void setSlotValue(int idx, int idx2) {
-        Prefs p = PrefsProvider.get(context, com.invite.share.StringDecoder.decode("") + idx);
-        p.putInt(com.invite.share.StringDecoder.decode(""), idx2);
-        Logger.debug(TAG, com.invite.share.StringDecoder.decode("") + idx + com.invite.share.StringDecoder.decode("") + idx2);
-        addToCount(idx2);
+    public void setSlotValue(int slot, int value) {
+        Prefs p = PrefsProvider.get(context, com.invite.share.StringDecoder.decode("") + slot);
+        p.putInt(com.invite.share.StringDecoder.decode(""), value);
+        Logger.debug(TAG, com.invite.share.StringDecoder.decode("") + slot + com.invite.share.StringDecoder.decode("") + value);
+        addToCount(value);
     }
 
     public void setStoredValue(String val) {
@@ -58,10 +59,10 @@ public class CountingStore {
         return c;
     }
 
-    public int nextIndex(int ln) {
+    public int nextIndex(int length) {
         int curSlot = prefs.getInt(com.invite.share.StringDecoder.decode(""), -1);
         int newSlot = curSlot + 1;
-        if (newSlot >= ln) {
+        if (newSlot >= length) {
             newSlot = 0;
         }
         Logger.debug(TAG, com.invite.share.StringDecoder.decode("") + newSlot);
