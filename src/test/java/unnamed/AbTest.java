@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 5: A/B answers and the server's time, the server's clock an hour apart from the device's. */
+/** A/B answers and the server's time, the server's clock an hour apart from the device's. */
 @RunWith(RobolectricTestRunner.class)
 public class AbTest {
     private static final long HOUR = 3_600_000;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: ads load, show, call back, count and report through SdkCenter once the host has started. */
+/** Ads load, show, call back, count and report through SdkCenter once the host has started. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final SdkCenter sdk = SdkCenter.sInstance;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issues 3, 4 and 5: with the server stand-in down, calls before the game's start fail quietly. */
+/** With the server stand-in down, calls before the game's start fail quietly. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeStartTest {
     private final SdkCenter sdk = SdkCenter.sInstance;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 2: the example host starts the SDK and forwards its lifecycle. */
+/** The example host starts the SDK and forwards its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
     private final SdkCenter sdk = SdkCenter.sInstance;

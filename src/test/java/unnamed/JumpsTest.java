@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 7: jumps out of the game and facts about the device. */
+/** Jumps out of the game and facts about the device. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpsTest {
     private final SdkCenter sdk = SdkCenter.sInstance;

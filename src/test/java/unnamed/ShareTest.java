@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the share flow, as the game drives it. */
+/** The share flow, as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final SdkCenter sdk = SdkCenter.sInstance;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: statistics events reach the server stand-in. */
+/** Statistics events reach the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private final SdkCenter sdk = SdkCenter.sInstance;
