@@ -60,7 +60,7 @@ public class AdController implements AdEventListener, AdListener, IronSource.AdL
 
     public void load() {
         request = new AdRequest(CHANNEL, versionCode(), position, placement);
-        EventFactory2.createEventAt(request, style(), "request", 0, placement, "").send();
+        AdEventFactory.createEventAt(request, style(), "request", 0, placement, "").send();
         IronSource.loadAd(placement, this);
     }
 
@@ -88,11 +88,11 @@ public class AdController implements AdEventListener, AdListener, IronSource.AdL
     }
 
     public void showPage(Map<String, String> params) {
-        send(EventFactory2.createEventForStyle(request, style(), "page_show"), params);
+        send(AdEventFactory.createEventForStyle(request, style(), "page_show"), params);
     }
 
     public void click(Map<String, String> params) {
-        send(EventFactory2.buildAndLogEvent(request, style(), "click", null, 0, "", placement), params);
+        send(AdEventFactory.buildAndLogEvent(request, style(), "click", null, 0, "", placement), params);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AdController implements AdEventListener, AdListener, IronSource.AdL
     @Override
     public void onAdShown() {
         AdTimesStore.of(activity).addTime();
-        send(EventFactory2.createBannerEvent(request, style(), "show", null, 0, "", placement), showParams);
+        send(AdEventFactory.createBannerEvent(request, style(), "show", null, 0, "", placement), showParams);
     }
 
     @Override

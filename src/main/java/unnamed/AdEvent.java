@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An ad's event, as EventFactory2's notify methods take it.
+ * An ad's event, as AdEventFactory's notify methods take it.
  */
 public interface AdEvent {
 }

@@ -51,11 +51,11 @@ public class StatisticsTest {
     public void builtEventsAreSentAndAPendingOneIsFlushed() throws Exception {
         AdRequest ad = new AdRequest("channel", 1, 2, "placement");
         int before = TestHost.events().size();
-        EventFactory2.createEventForStyle(ad, Style.video, "shown").send();
-        EventFactory2.buildTrackedEvent(ad, Style.banner, "tracked", null, 250, "", "unit");
+        AdEventFactory.createEventForStyle(ad, Style.video, "shown").send();
+        AdEventFactory.buildTrackedEvent(ad, Style.banner, "tracked", null, 250, "", "unit");
         TestHost.drain();
         assertEquals(before + 1, TestHost.events().size());
-        EventFactory2.flushEvent();
+        AdEventFactory.flushEvent();
         TestHost.drain();
         assertEquals(before + 2, TestHost.events().size());
         assertEquals(250, TestHost.events().get(before + 1).getInt(""));

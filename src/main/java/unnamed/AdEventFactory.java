@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.common.enum2.Style;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class EventFactory2 {
+public class AdEventFactory {
 
     public static Event createTimedEvent(AdRequest ad, String name, Style style, long duration) {
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -29,7 +29,7 @@ public class EventFactory2 {
         String webName = Style.getBannerName(bannerObject);
         String action = TextUtils.isEmpty(webName) || webName.equals(Style.unknown.getName()) ? style.getName() : webName;
         AdManager.getInstance().getStats().recordShow(style, ad);
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -52,7 +52,7 @@ public class EventFactory2 {
 
     public static Event buildAndLogEvent(AdRequest ad, Style style, String name, Object bannerObject, long duration, String failReason, String adUnitId) {
         String action = getBannerOrStyleName(style, bannerObject);
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -76,7 +76,7 @@ public class EventFactory2 {
 
         String action = getBannerOrStyleName(style, bannerObject);
 
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -114,7 +114,7 @@ public class EventFactory2 {
 
     public static void logEvent(AdRequest ad, Style style, String name, String adType, long duration, String reason, String adUnitID, String resultMessage) {
         String action = getBannerOrStyleName(style, null);
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -132,7 +132,7 @@ public class EventFactory2 {
     }
 
     private static Event createEventWithDetails(AdRequest ad, Style style, String name, String action, long latency, String errorDescription, String adUnitID) {
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -153,7 +153,7 @@ public class EventFactory2 {
     public static Event createEventWithDuration(AdRequest ad, Style style, String name, String reason, long duration, String adUnitID) {
         String action = getBannerOrStyleName(style, null);
 
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -174,7 +174,7 @@ public class EventFactory2 {
     public static Event createEventAt(AdRequest ad, Style style, String name, long duration, String adUnitID, String reason) {
 
         AdManager.getInstance().getStats().recordRequest(style, ad);
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
@@ -195,7 +195,7 @@ public class EventFactory2 {
 
     private static Event createEventWithName(AdRequest ad, Style style, String name, String action) {
 
-        Event event = EventFactory2.createEvent(com.support.ads.StringDecoder.decode(""));
+        Event event = AdEventFactory.createEvent(com.support.ads.StringDecoder.decode(""));
         event.put(com.support.ads.StringDecoder.decode(""), ad.getChannelId());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getVersionCode());
         event.put(com.support.ads.StringDecoder.decode(""), ad.getSlotId());
